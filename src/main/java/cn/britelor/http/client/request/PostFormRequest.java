@@ -1,0 +1,26 @@
+package cn.britelor.http.client.request;
+
+import cn.britelor.http.client.util.StringUtils;
+
+public class PostFormRequest extends AbstractRequest<PostFormRequest> {
+    public PostFormRequest(String url) {
+        super(url, RequestMethod.POST);
+    }
+
+    /**
+     * 添加表单请求参数
+     * @param name 参数名
+     * @param value 参数值
+     * @return PostFormRequest
+     */
+    public PostFormRequest param(String name, String value) {
+        // The first param becomes the whole body and later ones are joined with '&'. For example,
+        // a=1 then b=2 gives "a=1&b=2". Names and values are not encoded.
+        if (StringUtils.isEmpty(this.body)) {
+            this.body = String.format("%s=%s", name, value);
+        } else {
+            this.body = String.format("%s&%s=%s", this.body, name, value);
+        }
+        return this;
+    }
+}
