@@ -5,7 +5,6 @@ import cn.britelor.http.client.exception.HttpException;
 import cn.britelor.http.client.request.HttpRequest;
 import cn.britelor.http.client.response.HttpResponse;
 import cn.britelor.http.client.util.HttpUtils;
-import cn.britelor.http.client.util.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,17 +45,17 @@ public class JdkHttpHandler implements HttpHandler {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(httpRequest.getUrl()).openConnection();
             connection.setDoInput(true);
-            connection.setRequestMethod(httpRequest.getMethod().name());
+            connection.setRequestMethod(httpRequest.getMethod());
             connection.setConnectTimeout(httpRequest.getConnectTimeout());
             connection.setReadTimeout(httpRequest.getReadTimeout());
             for (String name : httpRequest.getHeaders().keySet()) {
                 connection.setRequestProperty(name, httpRequest.getHeaders().get(name));
             }
-            // A body is sent only when non-empty, encoded as UTF-8.
-            if (StringUtils.isNotEmpty(httpRequest.getBody())) {
+            // A body is sent only when there is one; the request holds it as UTF-8 bytes.
+            if (httpRequest.getBody() != null) {
                 connection.setDoOutput(true);
                 try (OutputStream os = connection.getOutputStream()) {
-                    os.write(httpRequest.getBody().getBytes(Charset.forName("utf-8")));
+                    os.write(httpRequest.getBody());
                 }
             }
             connection.connect();

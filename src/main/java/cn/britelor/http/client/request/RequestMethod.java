@@ -1,0 +1,8 @@
+package cn.britelor.http.client.request;
+
+/**
+ * 请求方法
+ */
+public enum RequestMethod {
+    POST
+}
