@@ -1,5 +1,7 @@
 package cn.britelor.http.client.request;
 
+import cn.britelor.http.client.HttpClient;
+import cn.britelor.http.client.config.HttpClientConfig;
 import cn.britelor.http.client.response.HttpResponse;
 import cn.britelor.http.client.response.callback.HttpCallBack;
 import cn.britelor.http.client.util.HttpFactory;
@@ -18,13 +20,14 @@ public abstract class AbstractRequest<Req extends AbstractRequest<Req>>  impleme
     protected Map<String, String> headers;
     protected String body;
     /**
-     * Timeouts are in milliseconds. writeTimeout starts at 0 unless set.
+     * Timeouts are in milliseconds. They and maxRetry start from the client config in the
+     * constructor; the request's own setters override them.
      */
-    protected int connectTimeout = 1000;
-    protected int readTimeout = 1000;
+    protected int connectTimeout;
+    protected int readTimeout;
     protected int writeTimeout;
     protected RequestMethod method;
-    protected int maxRetry = 0;
+    protected int maxRetry;
 
     public AbstractRequest(String url, RequestMethod method) {
         this.url = url;
@@ -35,6 +38,13 @@ public abstract class AbstractRequest<Req extends AbstractRequest<Req>>  impleme
                 .header("Connection", "Keep-Alive")
                 .header("Charset", "UTF-8")
                 .header("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_1) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Safari/605.1.15");
+        // The client config's default headers come after the built-in ones and may replace them.
+        HttpClientConfig config = HttpClient.Instance.getConfig();
+        config.getHeaders().forEach(this::header);
+        this.connectTimeout = config.getConnectTimeout();
+        this.readTimeout = config.getReadTimeout();
+        this.writeTimeout = config.getWriteTimeout();
+        this.maxRetry = config.getMaxRetry();
     }
 
     /**
@@ -110,10 +120,11 @@ public abstract class AbstractRequest<Req extends AbstractRequest<Req>>  impleme
                     // 自定义线程名称
                     ThreadFactory namedThreadFactory = r -> new Thread(r, "TreeInfo_thread_pool_" + r.hashCode());
 
-                    // The work queue is unbounded, so tasks wait behind the 3 core threads instead
-                    // of starting more.
+                    // The work queue is unbounded, so tasks wait behind the core threads of the
+                    // client config instead of starting more.
+                    HttpClientConfig config = HttpClient.Instance.getConfig();
                     threadPool =
-                            new ThreadPoolExecutor(3, 8,
+                            new ThreadPoolExecutor(config.getAsyncExecuteThreadPoolCorePoolSize(), config.getAsyncExecuteThreadPoolMaxPoolSize(),
                                     0L, TimeUnit.MILLISECONDS,
                                     new LinkedBlockingQueue<Runnable>(),
                                     namedThreadFactory,
