@@ -5,6 +5,7 @@ import cn.britelor.http.client.exception.HttpException;
 import cn.britelor.http.client.request.HttpRequest;
 import cn.britelor.http.client.response.HttpResponse;
 import cn.britelor.http.client.util.HttpUtils;
+import cn.britelor.http.client.util.ObjectUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +53,7 @@ public class JdkHttpHandler implements HttpHandler {
                 connection.setRequestProperty(name, httpRequest.getHeaders().get(name));
             }
             // A body is sent only when there is one; the request holds it as UTF-8 bytes.
-            if (httpRequest.getBody() != null) {
+            if (ObjectUtils.isNotNull(httpRequest.getBody())) {
                 connection.setDoOutput(true);
                 try (OutputStream os = connection.getOutputStream()) {
                     os.write(httpRequest.getBody());
