@@ -12,20 +12,26 @@ public class HttpFilterChainImpl implements HttpFilterChain {
     private List<HttpFilter> filters = new ArrayList<>();
 
     /**
-     * Index of the next filter. It only moves forward, so one instance runs its filters once.
+     * Index of the next filter. Each step hands on a new chain one place further, so one instance
+     * runs its filters for every call, on any thread.
      */
-    private int location = 0;
+    private final int location;
 
     public HttpFilterChainImpl(List<HttpFilter> filters) {
+        this(filters, 0);
+    }
+
+    private HttpFilterChainImpl(List<HttpFilter> filters, int location) {
         this.filters = filters;
+        this.location = location;
     }
 
     @Override
     public void doFilter(HttpRequest request, HttpResponse response) throws HttpException {
         // A filter that never calls back into the chain ends processing at that filter.
         if (location < filters.size()) {
-            HttpFilter next = filters.get(location++);
-            next.doFilter(request, response, this);
+            HttpFilter next = filters.get(location);
+            next.doFilter(request, response, new HttpFilterChainImpl(filters, location + 1));
         }
     }
 }

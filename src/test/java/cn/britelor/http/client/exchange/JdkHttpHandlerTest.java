@@ -27,10 +27,14 @@ public class JdkHttpHandlerTest {
         HttpClient.Instance.getFilters().add(filter);
         try (TestServer server = new TestServer(404)) {
             HttpRequest request = new HttpRequest(new PostFormRequest(server.url()).param("a", "1"));
-            HttpResponse response = new JdkHttpHandler().handleRequest(request);
+            JdkHttpHandler handler = new JdkHttpHandler();
+            HttpResponse response = handler.handleRequest(request);
+            HttpResponse second = handler.handleRequest(request);
 
             assertEquals("a=1", server.bodies.get(0));
+            assertEquals(2, seen.size());
             assertSame(response, seen.get(0));
+            assertSame(second, seen.get(1));
             assertEquals(404, response.getStatusCode());
             assertTrue(response.getException() instanceof HttpException);
             assertEquals("status 404", response.getException().getMessage());

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 public class HttpFilterChainImplTest {
 
     @Test
-    public void filtersRunInOrderUntilOneStops() {
+    public void filtersRunInOrderUntilOneStopsOnEachCall() {
         List<String> ran = new ArrayList<>();
         HttpFilter first = (request, response, chain) -> {
             ran.add("first");
@@ -20,8 +20,10 @@ public class HttpFilterChainImplTest {
         HttpFilter stop = (request, response, chain) -> ran.add("stop");
         HttpFilter never = (request, response, chain) -> ran.add("never");
 
-        new HttpFilterChainImpl(Arrays.asList(first, stop, never)).doFilter(null, null);
+        HttpFilterChainImpl chain = new HttpFilterChainImpl(Arrays.asList(first, stop, never));
+        chain.doFilter(null, null);
+        chain.doFilter(null, null);
 
-        assertEquals(Arrays.asList("first", "stop"), ran);
+        assertEquals(Arrays.asList("first", "stop", "first", "stop"), ran);
     }
 }
