@@ -106,7 +106,7 @@ public abstract class AbstractRequest<Req extends AbstractRequest<Req>>  impleme
 
     }
 
-    private static ExecutorService threadPool = null;
+    private static volatile ExecutorService threadPool = null;
     private static Object lock = new Object();
 
     /**
@@ -123,12 +123,16 @@ public abstract class AbstractRequest<Req extends AbstractRequest<Req>>  impleme
                     // The work queue is unbounded, so tasks wait behind the core threads of the
                     // client config instead of starting more.
                     HttpClientConfig config = HttpClient.Instance.getConfig();
-                    threadPool =
+                    ThreadPoolExecutor executor =
                             new ThreadPoolExecutor(config.getAsyncExecuteThreadPoolCorePoolSize(), config.getAsyncExecuteThreadPoolMaxPoolSize(),
-                                    0L, TimeUnit.MILLISECONDS,
+                                    1000L, TimeUnit.MILLISECONDS,
                                     new LinkedBlockingQueue<Runnable>(),
                                     namedThreadFactory,
                                     new ThreadPoolExecutor.AbortPolicy());
+                    // Idle core threads end after a second too, so the pool, which is never shut
+                    // down, does not keep the JVM alive once its tasks are done.
+                    executor.allowCoreThreadTimeOut(true);
+                    threadPool = executor;
                 }
             }
         }
