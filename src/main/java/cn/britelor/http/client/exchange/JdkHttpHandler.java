@@ -60,8 +60,7 @@ public class JdkHttpHandler implements HttpHandler {
                 }
             }
             connection.connect();
-            HttpResponse restHttpResponse = toHttpResponse(connection);
-            return restHttpResponse;
+            return toHttpResponse(connection);
         } catch (IOException e) {
             // Wrapped so callers handle one exception type.
             throw new HttpException(e);

@@ -51,8 +51,7 @@ public class RealHttpChain implements HttpChain {
         if (this.location == httpInterceptorList.size()) {
             // Runs after every interceptor. The response passes back through them in reverse
             // order.
-            HttpResponse httpResponse = this.httpHandler.handleRequest(this.httpRequest);
-            return httpResponse;
+            return this.httpHandler.handleRequest(this.httpRequest);
         }
 
         // 拦截请求
